@@ -143,7 +143,7 @@ public class Bloque extends DatoGeneral
 			}
 		}
 		
-		for (int i = registro.getNumero(); i <= cuantos; i++)
+		for (int i = registro.getNumero(); i < cuantos; i++)
 		{
 			registro = aumentarRegistro();
 		}

@@ -111,7 +111,7 @@ public class DatoGeneral implements Serializable
 			ToXMLStream dser = (ToXMLStream)new ToXMLStream().asDOMSerializer();
 			StringWriter sw = new StringWriter();
 		    dser.setWriter(sw);
-		    dser.serialize((Element)this.getDocument());
+		    dser.serialize(this.getDocument());
 		    
 		    String element = sw.toString();
 		    data = element.substring(element.indexOf(">")+1);

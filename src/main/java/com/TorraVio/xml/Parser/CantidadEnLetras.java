@@ -230,7 +230,7 @@ public class CantidadEnLetras {
 	 */
 	public static void main(String[] args) throws Exception {
 
-		if (args == null) {
+		if (args.length == 0) {
 			CantidadEnLetras cantidad = new CantidadEnLetras();
 			System.out.println(cantidad.getTexto("455878.56",true));
 		}
