@@ -70,11 +70,18 @@ public class PropiedadLista extends Propiedad {
     }
 
     public String[] getValores() {
-        return (String[]) valores.toArray(new String[0]);
+        return (String[]) getVectorValores().toArray(new String[0]);
     }
 
+    /**
+     * @return una copia de los valores, completada con el valor por defecto hasta el mínimo
+     */
     public Vector getVectorValores() {
-        return valores;
+        Vector copia = new Vector(valores);
+        while (copia.size() < minimo) {
+            copia.add(super.getValor());
+        }
+        return copia;
     }
 
     public void limpiar() {
