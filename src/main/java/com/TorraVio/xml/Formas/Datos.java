@@ -858,7 +858,7 @@ public class Datos
                     valores.setError();
                 }
             } else if (tipo.substring(0, 1).equalsIgnoreCase("D")) {
-                if (tipo.length() < 4 || Arrays.binarySearch(TIPOS_FECHAS ,tipo.substring(2)) == -1) {
+                if (tipo.length() < 4 || !Arrays.asList(TIPOS_FECHAS).contains(tipo)) {
                     err += "Error: El formato ingresado no corresponde con los de tipo fecha (D),\n" +
                             "            o no corresponde con el código de formato para este tipo de dato (D,1 a D,9)\n";
                     tipoDato.setError();
