@@ -430,6 +430,18 @@ public class Elemento extends BaseFormas {
 		}
 	}
 
+	/**
+	 * Pone el valor en la propiedad de getValores() que tenga el tag recibido
+	 */
+	protected void setValorPropiedad(String tag, String valor) {
+		Propiedad[] valores = getValores();
+		for (int i = 0; i < valores.length; i++) {
+			if (valores[i].getTag().equalsIgnoreCase(tag)) {
+				valores[i].setValor(valor);
+			}
+		}
+	}
+
 	public String revisarErrores(HashMap propiedades, String err) {
 		return err;
 	}

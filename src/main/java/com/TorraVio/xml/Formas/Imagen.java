@@ -81,11 +81,6 @@ public class Imagen extends Elemento {
 
     public void setValor(String tag, String valor) {
         super.setValor(tag, valor);
-        Propiedad[] valores = getValores();
-        for (int i = 0; i < valores.length; i++) {
-            if (valores[i].getTag().equalsIgnoreCase(tag)) {
-                valores[i].setValor(valor);
-            }
-        }
+        setValorPropiedad(tag, valor);
     }
 }

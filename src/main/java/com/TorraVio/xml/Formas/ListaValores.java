@@ -119,11 +119,6 @@ public class ListaValores extends Boton {
 
     public void setValor(String tag, String valor) {
         super.setValor(tag, valor);
-        Propiedad[] valores = getValores();
-        for (int i = 2; i < valores.length; i++) {
-            if (valores[i].getTag().equalsIgnoreCase(tag)) {
-                valores[i].setValor(valor);
-            }
-        }
+        setValorPropiedad(tag, valor);
     }
 }
