@@ -11,8 +11,8 @@ public class ListaMenu extends Etiqueta{
   private static final long serialVersionUID = 1L;
   private String lista_i = "";
   private String ancho_i = "";
-  private String desv_i = "";
-  private String comp_i = "";
+  private String desv_i = "0,0";
+  private String comp_i = "0,0";
 
   public ListaMenu() {
     super();

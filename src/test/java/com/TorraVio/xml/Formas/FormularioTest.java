@@ -44,6 +44,9 @@ public class FormularioTest {
         assertTrue(html.contains("try{qFun.value='';qLV1.value='';ListaValores('nombre','','','','01','0001','','','0','0','false','','','','false','');}"));
         assertTrue(html.contains("onclick=\"try{escanear(0, 0, 8.5, 0, 150, 2, 'numero', '', 'D', '0');}"));
         assertFalse("sin el parámetro no se dibujan contornos", html.contains("dotted"));
+        // un ListaMenu sin desviación ni compensación usa las de su hoja, "0,0"; con ellas las suma (1+3, 2+4)
+        assertTrue(html.contains("value=\"A,B_|__|_Menu2_|_a()#b()_|_20_|_260\""));
+        assertTrue(html.contains("value=\"A,B_|__|_Menu_|_a.html#b.html_|_4_|_256\""));
     }
 
     @Test
@@ -59,6 +62,7 @@ public class FormularioTest {
         assertTrue(html.contains(" fuente=\"logo.png\""));
         assertTrue(html.contains(" subsistema=\"01\" transaccion=\"0001\""));
         assertTrue(html.contains("style=\"left:300px;top:40px;\"><input type=\"checkbox\""));
+        assertTrue(html.contains("value=\"A,B_|__|_Menu2_|_a()#b()_|_20_|_260\""));
         assertFalse("el diseñador no ejecuta los eventos", html.contains("onchange=\"try{fila"));
     }
 
@@ -83,6 +87,8 @@ public class FormularioTest {
         assertEquals("0001", ((ListaValores) fila.getElemento(17)).getTraLV());
         assertEquals("logo.png", ((Imagen) fila.getElemento(16)).getSrc());
         assertEquals(Arrays.asList("111", "222"), ((Datos) releido.getFila(1).getElemento(0)).getValues());
+        assertFalse(xml.contains("<dxy>0,0"));
+        assertTrue(releido.toHtml(false).toString().contains("_|_Menu2_|_a()#b()_|_20_|_260\""));
     }
 
     @Test
