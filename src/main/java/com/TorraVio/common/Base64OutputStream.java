@@ -9,6 +9,6 @@ import java.util.Base64;
 public class Base64OutputStream {
 
 	public static String codificar(byte[] bytes) {
-		return Base64.getMimeEncoder().encodeToString(bytes);
+		return Base64.getMimeEncoder(76, new byte[] { (byte) '\n' }).encodeToString(bytes);
 	}
 }

@@ -126,7 +126,7 @@ public class MensajeTest {
         }
         Imagen imagen = new Imagen("foto");
         imagen.codificar(bytes);
-        assertTrue(imagen.getValor().indexOf('\n') < 0);
+        assertEquals(java.util.Base64.getEncoder().encodeToString(bytes), imagen.getValor());
         assertArrayEquals(bytes, imagen.decodificar());
         assertEquals(imagen.getValor(), texto(leer(imagen), "VAL"));
     }
