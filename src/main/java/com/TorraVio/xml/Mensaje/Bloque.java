@@ -98,15 +98,15 @@ public class Bloque extends DatoGeneral
 				registros:
 				while (j < getNroRegistros())
 				{
-					for (int k = 0; k < getRegistro(j).size(); k++)
+					for (int k = 0; k < getRegistro(j + 1).size(); k++)
 					{
-						if (!((Campo)getRegistro(j).elementAt(k)).getOrigen().getCodigo().equals(((Campo)this.elementAt(i)).getOrigen().getCodigo()))
+						if (((Campo)getRegistro(j + 1).elementAt(k)).getOrigen().getCodigo().equals(((Campo)this.elementAt(i)).getOrigen().getCodigo()))
 						{
-							j--;
-							break registros;
+							j++;
+							continue registros;
 						}
 					}
-					i++;
+					break;
 				}
 				j++;
 				getRegistro(j).add(this.elementAt(i));
@@ -164,6 +164,7 @@ public class Bloque extends DatoGeneral
 				{
 					this.add(this.elementAt(i).elementAt(j));
 				}
+				this.campos.removeElementAt(i--);
 			}
 		}
 	}

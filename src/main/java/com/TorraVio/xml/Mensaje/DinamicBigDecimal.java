@@ -19,7 +19,7 @@ public class DinamicBigDecimal
 	
 	public BigDecimal getBigDecimalByName(String sName)
 	{
-		int commonIndex = 0;
+		int commonIndex = -1;
 		
 		for(int i=0; i<name.size(); i++)
 		{
@@ -27,12 +27,12 @@ public class DinamicBigDecimal
 				commonIndex = i;
 		}
 		
-		return (BigDecimal)value.get(commonIndex);
+		return commonIndex < 0 ? null : (BigDecimal)value.get(commonIndex);
 	}
 	
 	public void addValue(String sName, BigDecimal newValue)
 	{
-		int commonIndex = 0;
+		int commonIndex = -1;
 		
 		for(int i=0; i<name.size(); i++)
 		{

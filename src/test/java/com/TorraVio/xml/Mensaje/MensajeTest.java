@@ -90,7 +90,13 @@ public class MensajeTest {
         assertSame(bloque.getCriterioOCrear("primero", null, true), bloque.elementAt(0));
     }
 
-    @Test
+    private static Campo campo(String nombre, String origen) {
+        Campo campo = new Campo(nombre, "1");
+        campo.setOrigen(new Origen(origen));
+        return campo;
+    }
+
+    @Test(timeout = 10000)
     public void registros() throws Exception {
         Bloque bloque = new Bloque();
         Registro primero = bloque.getRegistro(1);
@@ -103,19 +109,29 @@ public class MensajeTest {
         assertEquals("3", leer(bloque).getAttribute("NRG"));
         assertEquals("Ana", texto(leer(bloque), "CAM/VAL"));
 
+        // desagrupados, los campos quedan en el bloque y cada uno se escribe una vez
         bloque.desagruparRegistros();
-        assertEquals("nombre", bloque.elementAt(3).getNombre());
+        assertEquals("nombre", bloque.elementAt(0).getNombre());
+        assertEquals(1, leer(bloque).getElementsByTagName("CAM").getLength());
 
         Bloque otro = new Bloque();
-        Campo a = new Campo("a", "1");
-        a.setOrigen(new Origen("T.A"));
-        Campo b = new Campo("b", "2");
-        b.setOrigen(new Origen("T.B"));
+        Campo a = campo("a", "T.A");
+        Campo b = campo("b", "T.B");
         otro.add(a);
         otro.add(b);
         otro.agruparEnRegistros();
         assertEquals(1, otro.size());
         assertSame(b, otro.getRegistro(1).elementAt(1));
+
+        // con registros: cada campo va al primero que no tiene aún su origen
+        otro.add(campo("a2", "T.A"));
+        otro.add(campo("b2", "T.B"));
+        otro.add(campo("c", "T.C"));
+        otro.agruparEnRegistros();
+        assertEquals(2, otro.getNroRegistros());
+        assertEquals("c", otro.getRegistro(1).elementAt(2).getNombre());
+        assertEquals("a2", otro.getRegistro(2).elementAt(0).getNombre());
+        assertEquals("b2", otro.getRegistro(2).elementAt(1).getNombre());
     }
 
     @Test
