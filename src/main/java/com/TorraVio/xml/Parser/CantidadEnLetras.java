@@ -15,7 +15,7 @@ public class CantidadEnLetras {
 
 	private String[] separPlural = new String[4];
 
-	private static String MONEDA = "DÓLARES AMERICANOS";
+	private String MONEDA = "DÓLARES AMERICANOS";
 
 	/**
 	 * Constructor de la clase.
@@ -89,7 +89,7 @@ public class CantidadEnLetras {
 	public String getTexto(String valor,String MONEDA) throws Exception {
 		if(MONEDA.equals("")) return getTexto(valor, false);
 		else{
-			CantidadEnLetras.MONEDA=MONEDA;
+			this.MONEDA=MONEDA;
 			return getTexto(valor, true);
 		}		
 	}

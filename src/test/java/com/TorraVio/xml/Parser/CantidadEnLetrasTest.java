@@ -22,6 +22,7 @@ public class CantidadEnLetrasTest {
         assertEquals("DOS MILLONES QUINIENTOS MIL CON 50/100 ", cantidad.getTexto("2500000.5"));
         assertEquals("UN MILLON DOSCIENTOS CINCUENTA MIL NOVECIENTOS NOVENTA Y NUEVE CON 07/100 ", cantidad.getTexto("1250999.07"));
         assertEquals("UN CON 50/100 PESOS", cantidad.getTexto("1.5", "PESOS"));
+        assertEquals("UN CON 00/100 DÓLARES AMERICANOS", new CantidadEnLetras().getTexto("1", true));
         assertEquals("DOCE CON 00/100 ", cantidad.getTexto("12", ""));
     }
 
