@@ -8,6 +8,7 @@ import com.TorraVio.xml.Parser.CantidadEnLetras;
 import com.TorraVio.xml.Parser.PDFFormatter;
 import com.TorraVio.xml.Parser.ParserFormulario;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -19,7 +20,7 @@ import java.nio.file.Paths;
 public class Ejemplo {
 
 	public static void main(String[] args) throws Exception {
-		String carpeta = args[0];
+		String carpeta = new File(args[0]).getPath() + File.separator;
 
 		Formulario formulario = ParserFormulario.parse(carpeta + "formulario.xml");
 		System.out.println("== HTML del formulario ==" + formulario.toHtml(false));

@@ -121,9 +121,12 @@ public class PDFFormatter {
 		FileOutputStream file;
 		file = new FileOutputStream(pPath+pNamePdfFile);
 		
-		file.write(content);
-		file.flush();
-		file.close();		
+		try {
+			file.write(content);
+			file.flush();
+		} finally {
+			file.close();
+		}
 		
 		response.setContentLength(content.length);
 		response.getOutputStream().write(content);
@@ -154,9 +157,12 @@ public class PDFFormatter {
 		FileOutputStream file;
 		file = new FileOutputStream(pathpdf+nombrepdf);
 		
-		file.write(content);
-		file.flush();
-		file.close();
+		try {
+			file.write(content);
+			file.flush();
+		} finally {
+			file.close();
+		}
 	}
 
 	/**
