@@ -64,7 +64,7 @@ public class ParserFormulario
       {
           if (attrs.item(i).getNodeType() != Node.ELEMENT_NODE)
               continue;
-          formulario.setValor(attrs.item(i).getNodeName(), attrs.item(i).getFirstChild().getNodeValue());
+          formulario.setValor(attrs.item(i).getNodeName(), attrs.item(i).getFirstChild() != null ? attrs.item(i).getFirstChild().getNodeValue() : "");
       }
       return formulario;
   }
@@ -182,7 +182,7 @@ public class ParserFormulario
     for (int i = 0; i < children.getLength(); i++)
     {
       if (children.item(i).getNodeName().equalsIgnoreCase("tip"))
-        temp = children.item(i).getFirstChild().getNodeValue();
+        temp = children.item(i).getFirstChild() != null ? children.item(i).getFirstChild().getNodeValue() : "";
     }
     return temp != null ? temp : "";
   }

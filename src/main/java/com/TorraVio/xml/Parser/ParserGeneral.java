@@ -2,6 +2,7 @@ package com.TorraVio.xml.Parser;
 
 import java.io.StringReader;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -40,6 +41,11 @@ public class ParserGeneral
 
   private static DocumentBuilder getDocumentBuilder() throws Exception
   {
-    return DocumentBuilderFactory.newInstance().newDocumentBuilder();
+    DocumentBuilderFactory fabrica = DocumentBuilderFactory.newInstance();
+    fabrica.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+    fabrica.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    fabrica.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    fabrica.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    return fabrica.newDocumentBuilder();
   }
 }
