@@ -92,7 +92,7 @@ public class Boton extends Datos
 	{
 		String html ="";
         String estilo="";
-		if (getName() != "")
+		if (!getName().equals(""))
 		{
 			html += "<button";
             html +=(!getAccion().equals(""))?

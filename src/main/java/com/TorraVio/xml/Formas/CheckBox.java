@@ -127,7 +127,7 @@ public class CheckBox extends Datos
 			onMouseOver+="window.status=title="+(
 			    (getGuia().substring(0,1).equals("*"))?
                     getGuia().substring(1):
-                    "'" + getGuia() + "'" )+";";
+                    "'" + getGuia().replaceAll("'","\\\\'") + "'" )+";";
 			onMouseOut+="window.status='';";
 		}
 		if (getLado().equalsIgnoreCase(LADO_IZQUIERDO))

@@ -35,6 +35,7 @@ public class Combo extends Datos
             this.setChoice(((Combo)elemento).getChoice());
             this.setMultiple(((Combo)elemento).getMultiple());
             this.setLineas(((Combo)elemento).getLineas());
+            this.setOpcionVacia(((Combo)elemento).esConOpcionVacia());
         }
     }
 

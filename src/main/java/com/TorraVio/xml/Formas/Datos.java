@@ -457,13 +457,13 @@ public class Datos
     private String getInputHtml(String name, String tipo, String extraTipo, boolean posicionamiento, boolean fileHiddenInput){
         String html = "";
         String estilo = "";
+        String originalJS = this.getJavaScript();
         
         if (tipo.equalsIgnoreCase("A")) {                        
             String hiddenInput = "document.forms['fb']['" + name + "']";
             String fileInput = "document.forms['fb']['" + name.concat("_file") + "']";
             String onChangeEvent = "onchange=\"FileHelper.getFileContent(" + fileInput + ", " + hiddenInput + ");\"";                            
             name = name.concat("_file");
-            String originalJS = this.getJavaScript();
             this.setJavaScript(originalJS + onChangeEvent);
         }            
         html += (tipo.equalsIgnoreCase("O") ? "\n" : "");
@@ -501,6 +501,7 @@ public class Datos
             html += getEventosJavascript(tipo, extraTipo);
         }
         html += fileHiddenInput ? " hidden></textarea>" : " />";
+        this.setJavaScript(originalJS);
         //Tipo M
         if (tipo.equalsIgnoreCase("M")) {
             html += "<div id=\"" + name + "mip\" style=\"display:none;\"";

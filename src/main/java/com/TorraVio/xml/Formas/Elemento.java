@@ -22,6 +22,8 @@ public class Elemento extends BaseFormas {
 	public Elemento(Elemento elemento) {
 		super(elemento);
 		setOrigen(elemento.getOrigen());
+		setTabImg(elemento.getTabImg());
+		setTabJS(elemento.getTabJS());
 	}
 
 	/**
@@ -186,7 +188,7 @@ public class Elemento extends BaseFormas {
 			html.append(" juegoimgs=\"" + ((ListaForms) this).getTabImg() + "\"");
 			html.append("\n aligntextabs=\"" + ((ListaForms) this).getPosicionTextos() + "\"");
 			html.append(" ubicaciontabs=\"" + ((ListaForms) this).getOrientacion() + "\"");
-			html.append("\n validacion=\"" + ((ListaForms) this).getJavaScript() + "\"");
+			html.append("\n validacion=\"" + ((ListaForms) this).getJavaScript().replaceAll("\"", "_'_") + "\"");
 		}
 
 		// para el ListaMenu.
@@ -206,7 +208,7 @@ public class Elemento extends BaseFormas {
 			html.append(" bajartextos=\"" + ((ListaTabs) this).getTarget() + "\"");
 			html.append(" aligntextabs=\"" + ((ListaTabs) this).getPosicionTextos() + "\"");
 			html.append(" ubicaciontabs=\"" + ((ListaTabs) this).getOrientacion() + "\"");
-			html.append("\n validacion=\"" + ((ListaTabs) this).getJavaScript() + "\"");
+			html.append("\n validacion=\"" + ((ListaTabs) this).getJavaScript().replaceAll("\"", "_'_") + "\"");
 		}
 
 		// para el ListaValores.
@@ -332,7 +334,7 @@ public class Elemento extends BaseFormas {
 	}
 
 	public int getRegistroClonacion() {
-		return !getOrigen().estaVacio() ? getFilaMadre().getIndiceClonacionActual() + 1 : getOrigen().getNumeroRegistro(getFilaMadre().getIndiceClonacionActual() + 1);
+		return getOrigen().estaVacio() ? getFilaMadre().getIndiceClonacionActual() + 1 : getOrigen().getNumeroRegistro(getFilaMadre().getIndiceClonacionActual() + 1);
 	}
 
 	public int getIndiceClonacion() {

@@ -35,8 +35,15 @@ public class Escaner extends Boton {
     public Escaner(Elemento elemento) {
         super(elemento);
         if (elemento instanceof Escaner) {
-            this.nameCampoNumero = (PropiedadSimple) this.nameCampoNumero.clone();
-            this.nameCampoImagen = (PropiedadSimple) this.nameCampoImagen.clone();
+            Escaner escaner = (Escaner) elemento;
+            this.nameCampoNumero = (PropiedadSimple) escaner.nameCampoNumero.clone();
+            this.nameCampoImagen = (PropiedadSimple) escaner.nameCampoImagen.clone();
+            this.imgWidth = (PropiedadSimple) escaner.imgWidth.clone();
+            this.imgHeight = (PropiedadSimple) escaner.imgHeight.clone();
+            this.resolucion = (PropiedadSimple) escaner.resolucion.clone();
+            this.tipoImagen = (PropiedadSimple) escaner.tipoImagen.clone();
+            this.tipo = (PropiedadMultiple) escaner.tipo.clone();
+            this.pagina = (PropiedadMultiple) escaner.pagina.clone();
         }
         setTipoDato("O");
     }

@@ -70,7 +70,7 @@ public class Imagen extends Elemento {
         html += posicionamiento ? getHtmlPosicionamiento() : "";
         html += " />";
         if (!getUrl().equals("") && !posicionamiento) {
-            html = "<a href=\"" + getUrl() + "\"" + (!getTarget().equals("") ? " target=\"" + getTarget() + "\"" : "") + ">" + html + "</a>";
+            html = "<a href=\"" + getUrl().replaceAll("\"", "&quot;") + "\"" + (!getTarget().equals("") ? " target=\"" + getTarget().replaceAll("\"", "&quot;") + "\"" : "") + ">" + html + "</a>";
         }
         return toHtml(html, posicionamiento);
     }

@@ -23,7 +23,12 @@ public class ListaForms extends Etiqueta {
 
    public ListaForms(Elemento elemento) {
       super(elemento);
-      setJavaScript("true;");
+      if (elemento instanceof ListaForms) {
+         setF7A(((ListaForms) elemento).getF7A());
+         setCampos(((ListaForms) elemento).getCampos());
+         setJImg(((ListaForms) elemento).getJImg());
+      } else
+         setJavaScript("true;");
    }
 
    public String getUrl(int cual){
@@ -167,8 +172,14 @@ public class ListaForms extends Etiqueta {
   public String revisarErrores(HashMap propiedades, String err){
     PropiedadLista enlaces = (PropiedadLista)propiedades.get("url");
     PropiedadLista f7automatico = (PropiedadLista)propiedades.get("f7a");
+    PropiedadLista textos = (PropiedadLista)propiedades.get("tex");
     PropiedadNumerica sizeTexto = (PropiedadNumerica)propiedades.get("tar");
     int tar = sizeTexto.getNumber().intValue();
+    if(enlaces.getValores().length != textos.getValores().length){
+      err += "No coincide el número de Formularios con el de Textos\n";
+      enlaces.setError();
+      textos.setError();
+    }
     if(enlaces. getValores().length != f7automatico.getValores().length){
       err += "No coincide el número de Formularios con el de Consultas automáticas\n";
       enlaces.setError();

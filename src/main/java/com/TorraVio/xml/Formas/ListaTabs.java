@@ -19,7 +19,8 @@ public class ListaTabs extends Etiqueta {
 
    public ListaTabs(Elemento elemento) {
       super(elemento);
-      setJavaScript("true;");
+      if (!(elemento instanceof ListaTabs))
+         setJavaScript("true;");
    }
 
    public String getUrl(int cual){

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.TorraVio.common.Servicios;
+import com.TorraVio.xml.Formas.propiedades.PropiedadLista;
 import com.TorraVio.xml.Parser.ExcepcionParser;
 import com.TorraVio.xml.Parser.ParserBloques;
 import com.TorraVio.xml.Parser.ParserFormulario;
@@ -47,6 +48,14 @@ public class FormularioTest {
         // un ListaMenu sin desviación ni compensación usa las de su hoja, "0,0"; con ellas las suma (1+3, 2+4)
         assertTrue(html.contains("value=\"A,B_|__|_Menu2_|_a()#b()_|_20_|_260\""));
         assertTrue(html.contains("value=\"A,B_|__|_Menu_|_a.html#b.html_|_4_|_256\""));
+
+        // $d es el registro del origen del campo; un archivo pone su onchange una vez por clon y no lo guarda
+        Formulario clonada = ParserFormulario.parseString("<DOC version=\"1.0\"><FIL cln=\"V\" fcc=\"2\" fcm=\"2\"><ELE><tip>Datos</tip><tex>f</tex>"
+                + "<org>T.F|D|5</org><jvs>onchange=\"reg($d)\"</jvs></ELE><ELE><tip>Datos</tip><tex>a</tex><tpd>A</tpd></ELE></FIL></DOC>");
+        html = clonada.toHtml(false).toString();
+        assertTrue(html.contains("try{reg(5)}"));
+        assertEquals(2, html.split("FileHelper").length - 1);
+        assertEquals("", ((Datos) clonada.getElemento(0, 1)).getJavaScript());
     }
 
     @Test
@@ -134,6 +143,39 @@ public class FormularioTest {
                 assertTrue(e.getMessage().length() > 0);
             }
         }
+    }
+
+    @Test
+    public void partesVaciasYDtdExterna() throws Exception {
+        // un encabezado o un tipo vacíos no detienen la lectura, y la DTD que se nombra no se carga
+        Formulario formulario = ParserFormulario.parseString("<!DOCTYPE DOC SYSTEM \"formulario.dtd\"><DOC version=\"1.0\"><PRO><nom/><ctc>M</ctc></PRO>"
+                + "<FIL><ELE><tip/><tex>x</tex></ELE><ELE><tip>Datos</tip><tex>y</tex></ELE></FIL></DOC>");
+        assertEquals("M", formulario.getControlC());
+        assertEquals("y", ((Datos) formulario.getElemento(0, 1)).getName());
+    }
+
+    @Test
+    public void copiasDelDisenador() throws Exception {
+        Fila fila = leer().getFila(0);
+        Combo combo = (Combo) fila.getElemento(4);
+        combo.setOpcionVacia(false);
+        assertFalse(new Combo(combo).esConOpcionVacia());
+        Escaner escaner = new Escaner(fila.getElemento(8));
+        assertEquals("numero", escaner.getNameCampoNumero());
+        assertEquals("8.5", escaner.getImgWidth());
+        ListaForms forms = (ListaForms) fila.getElemento(9);
+        forms.setJavaScript("validar();");
+        ListaForms copia = new ListaForms(forms);
+        assertEquals("validar();", copia.getJavaScript());
+        assertEquals("0,1", copia.getF7A());
+        assertEquals("nombre", copia.getCampos());
+        ListaTabs tabs = (ListaTabs) fila.getElemento(11);
+        tabs.setJavaScript("validar();");
+        assertEquals("validar();", new ListaTabs(tabs).getJavaScript());
+
+        PropiedadLista lista = new PropiedadLista("cho", "Valores", "a,b", 0, -1, ",");
+        ((PropiedadLista) lista.clone()).setValor("z", 0);
+        assertEquals("a,b", lista.getValor());
     }
 
     @Test

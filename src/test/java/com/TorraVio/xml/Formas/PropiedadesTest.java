@@ -122,7 +122,12 @@ public class PropiedadesTest {
         ListaForms forms = new ListaForms();
         forms.setUrl("f1,f2");
         forms.setF7A("1");
-        assertTrue(errores(forms, hoja(forms)).contains("Consultas automáticas"));
+        forms.setTexto("Uno");
+        hoja = hoja(forms);
+        error = errores(forms, hoja);
+        assertTrue(error.contains("Consultas automáticas"));
+        assertTrue(error.contains("Formularios con el de Textos"));
+        assertTrue(((Propiedad) hoja.get("tex")).esError());
         assertTrue(forms.revisarAdvertencias(hoja(forms), "").contains("mayor o igual a 10"));
     }
 

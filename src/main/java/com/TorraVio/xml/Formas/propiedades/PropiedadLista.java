@@ -96,6 +96,12 @@ public class PropiedadLista extends Propiedad {
         maximo = max;
     }
 
+    public Object clone() {
+        PropiedadLista copia = (PropiedadLista) super.clone();
+        copia.valores = new Vector(valores);
+        return copia;
+    }
+
     public String toString() {
         if (!tagPorValor) {
             return super.toString();
