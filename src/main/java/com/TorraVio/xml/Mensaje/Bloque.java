@@ -98,9 +98,10 @@ public class Bloque extends DatoGeneral
 				registros:
 				while (j < getNroRegistros())
 				{
-					for (int k = 0; k < getRegistro(j + 1).size(); k++)
+					Registro registro = getRegistro(j + 1);
+					for (int k = 0; k < registro.size(); k++)
 					{
-						if (((Campo)getRegistro(j + 1).elementAt(k)).getOrigen().getCodigo().equals(((Campo)this.elementAt(i)).getOrigen().getCodigo()))
+						if (((Campo)registro.elementAt(k)).getOrigen().getCodigo().equals(((Campo)this.elementAt(i)).getOrigen().getCodigo()))
 						{
 							j++;
 							continue registros;
