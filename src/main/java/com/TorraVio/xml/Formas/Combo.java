@@ -114,7 +114,7 @@ public class Combo extends Datos
        else
           html+=(!super.getGuia().equals("")? " onmouseover=\""+
                  Formulario.ponerControlError("onMouseOver","window.status="+
-                 "title="+(super.getGuia().substring(0,1).equals("*")? super.getGuia().substring(1) : "'"+super.getGuia()+"'")+";")+"\""+" onmouseout=\""+
+                 "title="+(super.getGuia().substring(0,1).equals("*")? super.getGuia().substring(1) : "'"+super.getGuia().replaceAll("'","\\\\'")+"'")+";")+"\""+" onmouseout=\""+
                  Formulario.ponerControlError("onMouseOut","window.status='';")+"\"": "");
        html+= (super.getModificable().equals(Datos.MODIFICABLE_DESHABILITADO) ? " disabled=\"true\"" : "");
        estilo+=(super.getModificable().equals(Datos.MODIFICABLE_NO_VISIBLE)?"display:none;" : "");

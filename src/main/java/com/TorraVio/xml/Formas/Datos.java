@@ -654,7 +654,7 @@ public class Datos
         }
         if (!getGuia().equals("") && !tipo.equalsIgnoreCase("O")) {
             onR += "window.status=title=";
-            onR += getGuia().substring(0, 1).equals("*") ? (getGuia().substring(1) + ";") : "'" + getGuia() + "'";
+            onR += getGuia().substring(0, 1).equals("*") ? (getGuia().substring(1) + ";") : "'" + getGuia().replaceAll("'", "\\\\'") + "'";
             onT += ";window.status='';";
         }
         if (getModificable().equals("2") && !tipo.equalsIgnoreCase("O")) {
