@@ -130,8 +130,8 @@ public class Etiqueta extends Elemento implements DatoReportable {
             javascript += " onfocus=\"" + jsguia + ";return true;\"";
             javascript += " onmouseout=\"window.status=''\" onblur=\"window.status=''\"";
             if (!getUrl().equals("")) {
-                html += "<a href=\"" + getUrl() + "\"";
-                html += (!getTarget().equals("")) ? " target=\"" + getTarget() + "\"" : "";
+                html += "<a href=\"" + getUrl().replaceAll("\"", "&quot;") + "\"";
+                html += (!getTarget().equals("")) ? " target=\"" + getTarget().replaceAll("\"", "&quot;") + "\"" : "";
                 html += (!getIdentificador().equals("")) ? " id=\"" + getIdentificador() + "\"" : "";
                 if (posicionamiento) {
                     html += getHtmlPosicionamiento();
