@@ -26,7 +26,6 @@ public class ListaForms extends Etiqueta {
       if (elemento instanceof ListaForms) {
          setF7A(((ListaForms) elemento).getF7A());
          setCampos(((ListaForms) elemento).getCampos());
-         setJImg(((ListaForms) elemento).getJImg());
       } else
          setJavaScript("true;");
    }
