@@ -84,6 +84,6 @@ public class Calculos implements Serializable
         		continue;
         	nombres.add(m.group(4));
         }
-        return (String[])(String[])nombres.toArray(new String[0]);
+        return (String[])nombres.toArray(new String[0]);
     }
 }

@@ -80,7 +80,7 @@ public class Datos
             this.setOrigenManual(((Datos) elemento).getOrigenManual());
         }
         if (elemento instanceof DatoHttp) {
-            this.setTipoDato(((Datos) elemento).getTipoDato());
+            this.setTipoDato(((DatoHttp) elemento).getTipoDato());
         }
         if (elemento instanceof DatoReportable) {
             this.setCodigoRep(((DatoReportable) elemento).getCodigoRep());
@@ -876,7 +876,7 @@ public class Datos
         }
         if (longitud != null && longitud.getNumber().intValue() > 0) {
             for (int a = 0; a < vals.length; a++) {
-                if (vals[a].length() > ((PropiedadNumerica) propiedades.get("lon")).getNumber().intValue()) {
+                if (vals[a].length() > longitud.getNumber().intValue()) {
                     err += "Error: El número de caracteres en Valor Inicial no debe ser mayor que Longitud\n";
                     valores.setError();
                     break;

@@ -57,7 +57,7 @@ public class Bloque extends DatoGeneral
 	{
 		for (int i = 0; i < this.size(); i++)
 		{
-			if(this.elementAt(i).getClass() != (new Componente("")).getClass())
+			if(this.elementAt(i).getClass() != Componente.class)
 			{
 				if (this.elementAt(i).getNombre().equalsIgnoreCase(nombre))
 				{
@@ -81,8 +81,8 @@ public class Bloque extends DatoGeneral
 		{
 			if(this.elementAt(i).getNombre().equalsIgnoreCase(nombre))
 			{					
-				if(this.elementAt(i).getClass() == (new Campo("","")).getClass())
-					return (Object)this.elementAt(i);
+				if(this.elementAt(i).getClass() == Campo.class)
+					return this.elementAt(i);
 			}
 			
 		}
