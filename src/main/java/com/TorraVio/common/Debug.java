@@ -35,19 +35,19 @@ public class Debug {
 
 		// Se imprime el mensaje
 		p.println("############################################################");
-		if (st.length > 0 + inicio) {
+		if (st.length > inicio) {
 			if (mensajePre != null) {
 				p.println("\t" + mensajePre);
 			}
 			p.println("Ejecutando:");
-			p.println("\t" + st[0 + inicio]);
+			p.println("\t" + st[inicio]);
 			if (mensajePos != null) {
 				p.println("\t" + mensajePos);
 			}
 		}
 
 		// Se imprime la pila
-		if (st.length > 0 + nivel + inicio) {
+		if (st.length > nivel + inicio) {
 			p.println("Llamado desde:");
 		}
 		for (int i = 1 + inicio; i < 1 + nivel + inicio && i < st.length; i++) {

@@ -87,8 +87,7 @@ public class FBloque extends BaseFormas {
     }
 
     public Propiedad[] getValores() {
-        Propiedad valores[] = {};
-        return valores;
+        return new Propiedad[] {};
     }
 
     // --- No necesita ninguna validación

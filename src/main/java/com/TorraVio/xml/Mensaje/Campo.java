@@ -69,8 +69,7 @@ public class Campo extends DatoGeneral
 
 	public void setModificable(String newModificable)
 	{
-		this.modificable = (newModificable != null && newModificable.equalsIgnoreCase("true")) ?  true :  
-					(newModificable != null && newModificable.equalsIgnoreCase("false")) ?  false : false;
+		this.modificable = newModificable != null && newModificable.equalsIgnoreCase("true");
 	}
 	public boolean getModificable()
 	{

@@ -118,8 +118,7 @@ public class PDFFormatter {
 		File pdfFile=new File(pPath);
 		pdfFile.mkdirs();
 		
-		FileOutputStream file;
-		file = new FileOutputStream(pPath+pNamePdfFile);
+		FileOutputStream file = new FileOutputStream(pPath+pNamePdfFile);
 		
 		try {
 			file.write(content);
@@ -154,8 +153,7 @@ public class PDFFormatter {
 	
 		byte[] content = out.toByteArray();
 		
-		FileOutputStream file;
-		file = new FileOutputStream(pathpdf+nombrepdf);
+		FileOutputStream file = new FileOutputStream(pathpdf+nombrepdf);
 		
 		try {
 			file.write(content);
@@ -185,8 +183,7 @@ public class PDFFormatter {
 		transformer.transform(src, res);
 
 		inXML.close();
-		byte[] arrBytes;
-		arrBytes = out.toByteArray();
+		byte[] arrBytes = out.toByteArray();
 
 		out.close();
 
