@@ -124,7 +124,7 @@ public class Combo extends Datos
         String[] datosX = this.getDatos().split(",");
         for(int i = 0; i<valorX.length;i++)
         {
-            if (super.getModificable().equals("1"))
+            if (super.getModificable().equals(Datos.MODIFICABLE_MODIFICABLE))
             {
                 html+=(i==0 && esConOpcionVacia())?"<option></option>":"";
                 html+="<option"+

@@ -48,7 +48,7 @@ public class PDFFormatter {
 	public void generate(HttpServletResponse response) throws Exception {
 
 		if (log == null) {
-			log = new ConsoleLogger(2);
+			log = new ConsoleLogger(ConsoleLogger.LEVEL_WARN);
 			MessageHandler.setScreenLogger(log);
 		}
 
@@ -71,7 +71,7 @@ public class PDFFormatter {
 		Driver driver = new Driver(fo, out);
 		driver.setLogger(log);
 		// Salida en formato PDF
-		driver.setRenderer(1);
+		driver.setRenderer(Driver.RENDER_PDF);
 		
 		driver.run();
 
@@ -86,7 +86,7 @@ public class PDFFormatter {
 	public void generateAndStore(HttpServletResponse response, String pPath, String pNamePdfFile) throws Exception {
 
 		if (log == null) {
-			log = new ConsoleLogger(2);
+			log = new ConsoleLogger(ConsoleLogger.LEVEL_WARN);
 			MessageHandler.setScreenLogger(log);
 		}
 
@@ -109,7 +109,7 @@ public class PDFFormatter {
 		Driver driver = new Driver(fo, out);
 		driver.setLogger(log);
 		// Salida en formato PDF
-		driver.setRenderer(1);
+		driver.setRenderer(Driver.RENDER_PDF);
 		
 		driver.run();
 
@@ -134,7 +134,7 @@ public class PDFFormatter {
 	
 	public void generateFile(String pathpdf, String nombrepdf) throws Exception {
 		if (log == null) {
-			log = new ConsoleLogger(2);
+			log = new ConsoleLogger(ConsoleLogger.LEVEL_WARN);
 			MessageHandler.setScreenLogger(log);
 		}
 
@@ -148,7 +148,7 @@ public class PDFFormatter {
 		Driver driver = new Driver(fo, out);
 		driver.setLogger(log);
 		// Salida en formato PDF
-		driver.setRenderer(1);
+		driver.setRenderer(Driver.RENDER_PDF);
 		driver.run();
 	
 		byte[] content = out.toByteArray();
