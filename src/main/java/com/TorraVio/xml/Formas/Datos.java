@@ -572,8 +572,8 @@ public class Datos
             }
         }
         if (tipo.equalsIgnoreCase("F") && !getName().equals("")) {
-            String gt = getFilaMadre().getClon();
-            if (!gt.equals("") && gt.matches("V|M|T|VS")) {
+            String clon = getFilaMadre().getClon();
+            if (!clon.equals("") && clon.matches("V|M|T|VS")) {
                 eventos += " idd=\"$D\"";
             }
             onN += "if(event.keyCode==45)this.click();";
@@ -608,47 +608,47 @@ public class Datos
             if (tipo.equalsIgnoreCase("J") && extraTipo.equals("")) {
                 onB += "calcular();";
             }
-            String temY1 = " " + (tipo.equalsIgnoreCase("J") && !extraTipo.equals("") ? (extraTipo + " ") : "") + getJavaScript();
-            String[] auxTemY = Servicios.split(temY1, "\"");
-            for (int i = 0; i < auxTemY.length - 1; i+= 2) {
-                if (auxTemY[i].toLowerCase().matches("\\s*onblur\\s*=\\s*")) {
-                    onB += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onchange\\s*=\\s*")) {
-                    onH += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onclick\\s*=\\s*")) {
-                    onC += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*ondblclick\\s*=\\s*")) {
-                    onD += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onfocus\\s*=\\s*")) {
-                    onF += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onkeydown\\s*=\\s*")) {
-                    onN += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onkeypress\\s*=\\s*")) {
-                    onP += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onkeyup\\s*=\\s*")) {
-                    onK += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onload\\s*=\\s*")) {
-                    onL += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onmousedown\\s*=\\s*")) {
-                    onW += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onmousemove\\s*=\\s*")) {
-                    onM += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onmouseout\\s*=\\s*")) {
-                    onT += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onmouseover\\s*=\\s*")) {
-                    onR += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onmouseup\\s*=\\s*")) {
-                    onU += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onreset\\s*=\\s*")) {
-                    onZ += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onselect\\s*=\\s*")) {
-                    onS += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onsubmit\\s*=\\s*")) {
-                    onI += auxTemY[i + 1];
-                } else if (auxTemY[i].toLowerCase().matches("\\s*onunload\\s*=\\s*")) {
-                    onA += auxTemY[i + 1];
+            String textoFunciones = " " + (tipo.equalsIgnoreCase("J") && !extraTipo.equals("") ? (extraTipo + " ") : "") + getJavaScript();
+            String[] funciones = Servicios.split(textoFunciones, "\"");
+            for (int i = 0; i < funciones.length - 1; i+= 2) {
+                if (funciones[i].toLowerCase().matches("\\s*onblur\\s*=\\s*")) {
+                    onB += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onchange\\s*=\\s*")) {
+                    onH += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onclick\\s*=\\s*")) {
+                    onC += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*ondblclick\\s*=\\s*")) {
+                    onD += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onfocus\\s*=\\s*")) {
+                    onF += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onkeydown\\s*=\\s*")) {
+                    onN += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onkeypress\\s*=\\s*")) {
+                    onP += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onkeyup\\s*=\\s*")) {
+                    onK += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onload\\s*=\\s*")) {
+                    onL += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onmousedown\\s*=\\s*")) {
+                    onW += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onmousemove\\s*=\\s*")) {
+                    onM += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onmouseout\\s*=\\s*")) {
+                    onT += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onmouseover\\s*=\\s*")) {
+                    onR += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onmouseup\\s*=\\s*")) {
+                    onU += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onreset\\s*=\\s*")) {
+                    onZ += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onselect\\s*=\\s*")) {
+                    onS += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onsubmit\\s*=\\s*")) {
+                    onI += funciones[i + 1];
+                } else if (funciones[i].toLowerCase().matches("\\s*onunload\\s*=\\s*")) {
+                    onA += funciones[i + 1];
                 } else {
-                    eventos += auxTemY[i] + "\"" + auxTemY[i + 1] + "\"";
+                    eventos += funciones[i] + "\"" + funciones[i + 1] + "\"";
                 }
             }
         }

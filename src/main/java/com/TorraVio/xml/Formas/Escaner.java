@@ -189,13 +189,13 @@ public class Escaner extends Boton {
         // Ancho y alto admiten decimales; la resolución debe ser entera
         for (int i = 0; i < dims.length; i++) {
             try {
-                Number nmbr = null;
+                Number numero = null;
                 if (i >= 0 && i <= 1) {
-                    nmbr = new Double(dims[i].getString());
+                    numero = new Double(dims[i].getString());
                 } else {
-                    nmbr = new Integer(dims[i].getString());
+                    numero = new Integer(dims[i].getString());
                 }
-                if (nmbr.doubleValue() < 0) {
+                if (numero.doubleValue() < 0) {
                     dims[i].setError();
                     err += "ERROR: No se debe ingresar valores negativos\n";
                 }

@@ -15,7 +15,7 @@ public class CantidadEnLetras {
 
 	private String[] separPlural = new String[4];
 
-	private String MONEDA = "DÓLARES AMERICANOS";
+	private String nombreMoneda = "DÓLARES AMERICANOS";
 
 	/**
 	 * Constructor de la clase.
@@ -86,10 +86,10 @@ public class CantidadEnLetras {
 		return getTexto(valor, false);
 	}
 	
-	public String getTexto(String valor,String MONEDA) throws Exception {
-		if(MONEDA.equals("")) return getTexto(valor, false);
+	public String getTexto(String valor,String newMoneda) throws Exception {
+		if(newMoneda.equals("")) return getTexto(valor, false);
 		else{
-			this.MONEDA=MONEDA;
+			this.nombreMoneda=newMoneda;
 			return getTexto(valor, true);
 		}		
 	}
@@ -120,7 +120,7 @@ public class CantidadEnLetras {
 				+ valor.substring(10, 12) + "/100 ";
 
 		if(moneda)							
-			valorEnLetras += MONEDA;
+			valorEnLetras += nombreMoneda;
 		
 		return valorEnLetras.toUpperCase();
 	}

@@ -129,25 +129,25 @@ public class ParserFormulario
 
   private static Calculos generarCalculos(Node node)
   {
-    Calculos temp = new Calculos();
+    Calculos calculos = new Calculos();
     NodeList children = node.getChildNodes();
     if (children != null)
       for (int i = 0; i < children.getLength(); i++)
         if (children.item(i).getNodeType() == Node.TEXT_NODE)
-          temp.setCalculos(children.item(i).getNodeValue());
-    return temp;
+          calculos.setCalculos(children.item(i).getNodeValue());
+    return calculos;
   }
 
   private static Elemento generarElemento(Node node)
   {
-    Elemento temp = new Elemento();
+    Elemento elemento = new Elemento();
     if (node.hasChildNodes())
     {
       NodeList attrs = node.getChildNodes();
       String tipo = getTipo(attrs);
       try
       {
-        temp = (Elemento) Class.forName("com.TorraVio.xml.Formas." + tipo, true,
+        elemento = (Elemento) Class.forName("com.TorraVio.xml.Formas." + tipo, true,
             Thread.currentThread().getContextClassLoader()).newInstance();
       }
       catch (ClassNotFoundException e)
@@ -167,23 +167,23 @@ public class ParserFormulario
         Node item = attrs.item(i);
         if (item != null && item.getNodeType() != Node.TEXT_NODE)
           if (item.getFirstChild() != null)
-            temp.setValor(item.getNodeName(),
+            elemento.setValor(item.getNodeName(),
                 item.getFirstChild().getNodeValue());
           else
-            temp.setValor(item.getNodeName(), "");
+            elemento.setValor(item.getNodeName(), "");
       }
     }
-    return temp;
+    return elemento;
   }
 
   private static String getTipo(NodeList children)
   {
-    String temp = "";
+    String tipo = "";
     for (int i = 0; i < children.getLength(); i++)
     {
       if (children.item(i).getNodeName().equalsIgnoreCase("tip"))
-        temp = children.item(i).getFirstChild() != null ? children.item(i).getFirstChild().getNodeValue() : "";
+        tipo = children.item(i).getFirstChild() != null ? children.item(i).getFirstChild().getNodeValue() : "";
     }
-    return temp != null ? temp : "";
+    return tipo != null ? tipo : "";
   }
 }
