@@ -118,13 +118,9 @@ public class PDFFormatter {
 		File pdfFile=new File(pPath);
 		pdfFile.mkdirs();
 		
-		FileOutputStream file = new FileOutputStream(pPath+pNamePdfFile);
-		
-		try {
+		try (FileOutputStream file = new FileOutputStream(pPath+pNamePdfFile)) {
 			file.write(content);
 			file.flush();
-		} finally {
-			file.close();
 		}
 		
 		response.setContentLength(content.length);
@@ -153,13 +149,9 @@ public class PDFFormatter {
 	
 		byte[] content = out.toByteArray();
 		
-		FileOutputStream file = new FileOutputStream(pathpdf+nombrepdf);
-		
-		try {
+		try (FileOutputStream file = new FileOutputStream(pathpdf+nombrepdf)) {
 			file.write(content);
 			file.flush();
-		} finally {
-			file.close();
 		}
 	}
 
